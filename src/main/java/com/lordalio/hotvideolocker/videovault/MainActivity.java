@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.w("msg", "Native ad failed to load: " + adError.b());
+                Log.w("msg", "Native ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
         }
 
-        getSupportFragmentManager().beginTransaction().b(R.id.content_frame, fragment, screenName).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, screenName).commit();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(8388613); /* Close the Drawer */
     }

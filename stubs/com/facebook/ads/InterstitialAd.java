@@ -1,0 +1,42 @@
+// Stand-in for the ad network's SDK: an interstitial that serves a blank ad. loadAd makes it loaded
+// and tells its listener; show tells the listener it was displayed and then dismissed.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+
+    private InterstitialAdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        loaded = true;
+        if (listener != null) {
+            listener.onAdLoaded(this);
+        }
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        if (listener != null) {
+            listener.onInterstitialDisplayed(this);
+            listener.onInterstitialDismissed(this);
+        }
+    }
+
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
+}
