@@ -3,9 +3,9 @@ package unnamed;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -58,7 +58,7 @@ public class HiddenEyesFragment extends Fragment {
         LinearLayout list = (LinearLayout) view.findViewById(R.id.lout_photos);
         for (String name : names) {
             ImageView photo = new ImageView(getActivity());
-            photo.setImageURI(Uri.fromFile(new File(photos(getActivity()), name)));
+            photo.setImageBitmap(BitmapFactory.decodeFile(new File(photos(getActivity()), name).getPath()));
             photo.setAdjustViewBounds(true);
             list.addView(photo);
         }

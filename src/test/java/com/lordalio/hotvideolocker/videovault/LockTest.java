@@ -47,11 +47,11 @@ public class LockTest {
         });
     }
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static <T extends Activity> T start(Class<T> screen) {
+    public static <T extends Activity> T start(Class<T> screen) {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
@@ -60,14 +60,14 @@ public class LockTest {
     }
 
     /** Presses the pad's keys: digits, and 'c' for the clear key. */
-    static void type(Activity pad, String keys) {
+    public static void type(Activity pad, String keys) {
         for (char key : keys.toCharArray()) {
             int id = key == 'c' ? R.id.lout_clear : pad.getResources().getIdentifier("lout_num" + key, "id", pad.getPackageName());
             pad.findViewById(id).performClick();
         }
     }
 
-    static int resourceOf(android.graphics.drawable.Drawable drawable) {
+    public static int resourceOf(android.graphics.drawable.Drawable drawable) {
         return drawable instanceof BitmapDrawable
                 ? shadowOf(((BitmapDrawable) drawable).getBitmap()).getCreatedFromResId()
                 : shadowOf(drawable).getCreatedFromResId();
