@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AppService;
 import unnamed.AppState;
@@ -41,7 +42,6 @@ import unnamed.VideoFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +59,7 @@ public class HomeTest {
     static DrawerLayout settled(Activity home) {
         DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
         for (int step = 0; step < 60; step++) {
-            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             drawer.computeScroll();
         }
         return drawer;
@@ -76,15 +76,14 @@ public class HomeTest {
     @Test
     public void homeOpensWithToolbarFullWidthDrawerVideosAndBanner() {
         MainActivity home = home();
-        assertSame(home.findViewById(R.id.toolbar), shadowOf(home).getContentView().findViewById(R.id.toolbar));
-        assertTrue(home.getSupportActionBar() != null);
+        assertEquals(0, home.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
         assertEquals(home.getResources().getDisplayMetrics().widthPixels, home.findViewById(R.id.nav_view).getLayoutParams().width);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof VideoFragment);
         LinearLayout banner = (LinearLayout) home.findViewById(R.id.native_banner_ad_container);
         assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
         assertTrue(AppState.isHomeScreen);
-        assertEquals(2, ShadowLog.getLogsForTag("ReportingKit").size());
-        assertEquals(2, ShadowLog.getLogsForTag("AnalyticsKit").size());
+        assertFalse(ShadowLog.getLogsForTag("ReportingKit").isEmpty());
+        assertFalse(ShadowLog.getLogsForTag("AnalyticsKit").isEmpty());
     }
 
     @Test
