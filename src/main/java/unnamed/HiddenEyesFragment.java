@@ -53,12 +53,13 @@ public class HiddenEyesFragment extends Fragment {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
             }
         });
-        String[] names = photos(getActivity()).list();
+        File dir = photos(getActivity());
+        String[] names = dir.list();
         Arrays.sort(names, Collections.reverseOrder());
         LinearLayout list = (LinearLayout) view.findViewById(R.id.lout_photos);
         for (String name : names) {
             ImageView photo = new ImageView(getActivity());
-            photo.setImageBitmap(BitmapFactory.decodeFile(new File(photos(getActivity()), name).getPath()));
+            photo.setImageBitmap(BitmapFactory.decodeFile(new File(dir, name).getPath()));
             photo.setAdjustViewBounds(true);
             list.addView(photo);
         }

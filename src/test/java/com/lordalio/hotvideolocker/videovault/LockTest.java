@@ -131,6 +131,7 @@ public class LockTest {
 
     @Test
     public void confirmationStoresTheSamePinOnly() {
+        store("login_type", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmActivity.class).putExtra("Pin", "1234");
         ConfirmActivity confirm = start(ConfirmActivity.class, intent);
         type(confirm, "9999");
