@@ -271,6 +271,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.ivSetting:
+                AppState.isHomeScreen = false;
                 showFragment(R.id.lout_settings, "setting");
                 break;
 

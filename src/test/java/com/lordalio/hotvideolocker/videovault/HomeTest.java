@@ -174,11 +174,13 @@ public class HomeTest {
 
     @Test
     public void backOffHomeRestartsHome() {
-        MainActivity home = home();
-        click(home, R.id.lout_settings);
-        home.onBackPressed();
-        assertEquals(MainActivity.class.getName(), target(shadowOf(home).getNextStartedActivity()));
-        assertTrue(home.isFinishing());
+        for (int settings : new int[]{R.id.lout_settings, R.id.ivSetting}) {
+            MainActivity home = home();
+            click(home, settings);
+            home.onBackPressed();
+            assertEquals(MainActivity.class.getName(), target(shadowOf(home).getNextStartedActivity()));
+            assertTrue(home.isFinishing());
+        }
     }
 
     @Test
