@@ -318,7 +318,7 @@ public class MainScreen extends Activity {
                 // A stored value of 0 for param_valid_sound means key clicks are audible, and any
                 // other value keeps the pad silent. Every key listener applies the same check.
                 if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                    MediaPlayer.create(MainScreen.this, R.raw.click).start();
+                    playClick();
                 }
                 // Digits are only appended while the entry is shorter than four, so it can never
                 // exceed four characters. The same guard is repeated in each digit listener below.
@@ -335,11 +335,25 @@ public class MainScreen extends Activity {
             @Override
             public void onClick(View view) {
                 if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                    MediaPlayer.create(MainScreen.this, R.raw.click).start();
+                    playClick();
                 }
                 clearPin();
             }
         });
+    }
+
+    /**
+     * Plays the key click; its player is released when the sound ends.
+     */
+    private void playClick() {
+        MediaPlayer player = MediaPlayer.create(this, R.raw.click);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
     }
 
     /**
@@ -460,7 +474,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                MediaPlayer.create(MainScreen.this, R.raw.click).start();
+                playClick();
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "1";
@@ -475,7 +489,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                MediaPlayer.create(MainScreen.this, R.raw.click).start();
+                playClick();
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "2";
@@ -490,7 +504,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                MediaPlayer.create(MainScreen.this, R.raw.click).start();
+                playClick();
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "3";
@@ -505,7 +519,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                MediaPlayer.create(MainScreen.this, R.raw.click).start();
+                playClick();
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "4";
@@ -520,7 +534,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                MediaPlayer.create(MainScreen.this, R.raw.click).start();
+                playClick();
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "5";
@@ -536,7 +550,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                MediaPlayer.create(MainScreen.this, R.raw.click).start();
+                playClick();
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "6";
@@ -551,7 +565,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                MediaPlayer.create(MainScreen.this, R.raw.click).start();
+                playClick();
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "7";
@@ -566,7 +580,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                MediaPlayer.create(MainScreen.this, R.raw.click).start();
+                playClick();
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "8";
@@ -581,7 +595,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                MediaPlayer.create(MainScreen.this, R.raw.click).start();
+                playClick();
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "9";

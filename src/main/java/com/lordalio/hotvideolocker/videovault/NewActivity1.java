@@ -46,7 +46,14 @@ public class NewActivity1 extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View key) {
         if (PrefUtils.getInt(this, "param_valid_sound") == 0) {
-            MediaPlayer.create(this, R.raw.click).start();
+            MediaPlayer player = MediaPlayer.create(this, R.raw.click);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
         }
         enteredPin = key.getId() == R.id.lout_clear ? "" : enteredPin + key.getTag();
         showDots();
