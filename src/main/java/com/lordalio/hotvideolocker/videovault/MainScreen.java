@@ -1,6 +1,7 @@
 package com.lordalio.hotvideolocker.videovault;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -318,7 +319,7 @@ public class MainScreen extends Activity {
                 // A stored value of 0 for param_valid_sound means key clicks are audible, and any
                 // other value keeps the pad silent. Every key listener applies the same check.
                 if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                    playClick();
+                    playClick(MainScreen.this);
                 }
                 // Digits are only appended while the entry is shorter than four, so it can never
                 // exceed four characters. The same guard is repeated in each digit listener below.
@@ -335,7 +336,7 @@ public class MainScreen extends Activity {
             @Override
             public void onClick(View view) {
                 if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                    playClick();
+                    playClick(MainScreen.this);
                 }
                 clearPin();
             }
@@ -345,8 +346,8 @@ public class MainScreen extends Activity {
     /**
      * Plays the key click; its player is released when the sound ends.
      */
-    private void playClick() {
-        MediaPlayer player = MediaPlayer.create(this, R.raw.click);
+    static void playClick(Context context) {
+        MediaPlayer player = MediaPlayer.create(context, R.raw.click);
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -474,7 +475,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                playClick();
+                playClick(MainScreen.this);
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "1";
@@ -489,7 +490,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                playClick();
+                playClick(MainScreen.this);
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "2";
@@ -504,7 +505,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                playClick();
+                playClick(MainScreen.this);
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "3";
@@ -519,7 +520,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                playClick();
+                playClick(MainScreen.this);
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "4";
@@ -534,7 +535,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                playClick();
+                playClick(MainScreen.this);
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "5";
@@ -550,7 +551,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                playClick();
+                playClick(MainScreen.this);
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "6";
@@ -565,7 +566,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                playClick();
+                playClick(MainScreen.this);
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "7";
@@ -580,7 +581,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                playClick();
+                playClick(MainScreen.this);
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "8";
@@ -595,7 +596,7 @@ public class MainScreen extends Activity {
         @Override
         public void onClick(View view) {
             if(PrefUtils.getInt(MainScreen.this, "param_valid_sound")==0){
-                playClick();
+                playClick(MainScreen.this);
             }
             if (enteredPin.length() != 4) {
                 enteredPin = enteredPin + "9";

@@ -2,7 +2,6 @@ package com.lordalio.hotvideolocker.videovault;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,14 +45,7 @@ public class NewActivity1 extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View key) {
         if (PrefUtils.getInt(this, "param_valid_sound") == 0) {
-            MediaPlayer player = MediaPlayer.create(this, R.raw.click);
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
-            player.start();
+            MainScreen.playClick(this);
         }
         enteredPin = key.getId() == R.id.lout_clear ? "" : enteredPin + key.getTag();
         showDots();
