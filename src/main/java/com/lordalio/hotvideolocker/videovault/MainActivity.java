@@ -14,6 +14,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -39,7 +40,6 @@ import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.BackgroundFragment;
 import unnamed.BaseActivity;
-import unnamed.DrawerToggle;
 import unnamed.HiddenEyesFragment;
 import unnamed.ReportingKit;
 import unnamed.SdkLauncher;
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 {
     DrawerLayout drawerLayout;
     NavigationView navigationView;
-    DrawerToggle drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     AppBarLayout appBarLayout;
     ImageView ivSetting, ivBack, ivToogle, ivGift;
     LinearLayout loutAppLock, loutApp1, loutApp2, loutApp3, loutChangePass, loutPhoto, loutVideo, loutChangeBackground, loutHiddenEyes, loutSettings;
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
         /* Drawer Layout */
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new DrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
         // The toggle is synced after it is attached as the drawer listener, so its icon matches
         // the drawer's current state.
