@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,6 @@ import com.lordalio.hotvideolocker.PatternLockActivity;
 import com.lordalio.hotvideolocker.R;
 import com.lordalio.hotvideolocker.utils.CustomTextView;
 
-import unnamed.ColorUtils;
 import unnamed.PasscodeHelper;
 import unnamed.PrefUtils;
 
@@ -205,17 +205,17 @@ public class MainScreen extends Activity {
             numberLabel9.setTextSize(getResources().getDimension(R.dimen.theme1_font));
             numberLabel0.setTextSize(getResources().getDimension(R.dimen.theme1_font));
         }else if(PrefUtils.getInt(getApplicationContext(),"valid_teme")==1){
-            numberLabel1.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_blue));
-            numberLabel1.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_blue));
-            numberLabel2.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_blue));
-            numberLabel3.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_blue));
-            numberLabel4.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_blue));
-            numberLabel5.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_blue));
-            numberLabel6.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_blue));
-            numberLabel7.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_blue));
-            numberLabel8.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_blue));
-            numberLabel9.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_blue));
-            numberLabel0.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_blue));
+            numberLabel1.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_blue));
+            numberLabel1.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_blue));
+            numberLabel2.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_blue));
+            numberLabel3.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_blue));
+            numberLabel4.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_blue));
+            numberLabel5.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_blue));
+            numberLabel6.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_blue));
+            numberLabel7.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_blue));
+            numberLabel8.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_blue));
+            numberLabel9.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_blue));
+            numberLabel0.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_blue));
 
             numberLabel1.setFonts("montserrat_semiBold.otf");
             numberLabel2.setFonts("montserrat_semiBold.otf");
@@ -261,17 +261,17 @@ public class MainScreen extends Activity {
             numberLabel9.setFonts("montserrat_semiBold.otf");
             numberLabel0.setFonts("montserrat_semiBold.otf");
 
-            numberLabel1.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_orange));
-            numberLabel1.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_orange));
-            numberLabel2.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_orange));
-            numberLabel3.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_orange));
-            numberLabel4.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_orange));
-            numberLabel5.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_orange));
-            numberLabel6.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_orange));
-            numberLabel7.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_orange));
-            numberLabel8.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_orange));
-            numberLabel9.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_orange));
-            numberLabel0.setTextColor(ColorUtils.getColor(getApplicationContext(),R.color.color_orange));
+            numberLabel1.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_orange));
+            numberLabel1.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_orange));
+            numberLabel2.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_orange));
+            numberLabel3.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_orange));
+            numberLabel4.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_orange));
+            numberLabel5.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_orange));
+            numberLabel6.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_orange));
+            numberLabel7.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_orange));
+            numberLabel8.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_orange));
+            numberLabel9.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_orange));
+            numberLabel0.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_orange));
         }else if(PrefUtils.getInt(getApplicationContext(),"valid_teme")==3){
             keyLayout1.setBackgroundResource(R.drawable.starnumber_press);
             keyLayout2.setBackgroundResource(R.drawable.starnumber_press);
