@@ -15,6 +15,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -39,14 +40,13 @@ import unnamed.AnalyticsKit;
 import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.BackgroundFragment;
-import unnamed.BaseActivity;
 import unnamed.HiddenEyesFragment;
 import unnamed.ReportingKit;
 import unnamed.SdkLauncher;
 import unnamed.SettingsFragment;
 import unnamed.VideoFragment;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener
+public class MainActivity extends AppCompatActivity implements View.OnClickListener
 {
     DrawerLayout drawerLayout;
     NavigationView navigationView;

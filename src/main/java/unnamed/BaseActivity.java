@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.support.v7.app.AppCompatActivity;
-
-/**
- * The app's AppCompatActivity, which the home screen extends.
- */
-public class BaseActivity extends AppCompatActivity {
-}
