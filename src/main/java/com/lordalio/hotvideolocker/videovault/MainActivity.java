@@ -2,10 +2,12 @@ package com.lordalio.hotvideolocker.videovault;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -19,6 +21,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -231,14 +234,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         /* Animation on Gift Icon */
         ObjectAnimator scaleDown1 = ObjectAnimator.ofFloat(ivGift, "scaleX", 0.5f);
-        // Repeat mode 2 is reverse and count -1 repeats forever. The icon shrinks from its current
-        // scale to 0.5 over 1000 ms and grows back, for a 2000 ms cycle.
-        scaleDown1.setRepeatMode(2);
-        scaleDown1.setRepeatCount(-1);
+        // The icon shrinks from its current scale to 0.5 over 1000 ms and grows back, for a
+        // 2000 ms cycle that repeats forever.
+        scaleDown1.setRepeatMode(ValueAnimator.REVERSE);
+        scaleDown1.setRepeatCount(ValueAnimator.INFINITE);
         scaleDown1.setDuration(1000);
         ObjectAnimator scaleDown2 = ObjectAnimator.ofFloat(ivGift, "scaleY", 0.5f);
-        scaleDown2.setRepeatMode(2);
-        scaleDown2.setRepeatCount(-1);
+        scaleDown2.setRepeatMode(ValueAnimator.REVERSE);
+        scaleDown2.setRepeatCount(ValueAnimator.INFINITE);
         scaleDown2.setDuration(1000);
         AnimatorSet animSet = new AnimatorSet();
         animSet.play(scaleDown1).with(scaleDown2);
@@ -259,10 +262,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (videoFragment != null && videoFragment.isVisible())
                 {
                     drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-                    // 8388613 is the value of Gravity.END, so the drawer opens from and closes to
-                    // the end edge. Every openDrawer, closeDrawer and isDrawerOpen call here uses
-                    // it and must keep the same edge.
-                    drawerLayout.closeDrawer(8388613); /* Close the Drawer */
+                    // The drawer opens from and closes to the end edge. Every openDrawer,
+                    // closeDrawer and isDrawerOpen call here uses Gravity.END and must keep it.
+                    drawerLayout.closeDrawer(Gravity.END); /* Close the Drawer */
                 }
                 else
                 {
@@ -277,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.ivBack:
                 drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-                drawerLayout.closeDrawer(8388613);
+                drawerLayout.closeDrawer(Gravity.END);
                 break;
 
             case R.id.ivGift:
@@ -286,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.ivToogle:
-                drawerLayout.openDrawer(8388613);
+                drawerLayout.openDrawer(Gravity.END);
                 break;
 
             case R.id.lout_applock:
@@ -365,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (backFragment != null && backFragment.isVisible())
                 {
                     drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-                    drawerLayout.closeDrawer(8388613); /* Close the Drawer */
+                    drawerLayout.closeDrawer(Gravity.END); /* Close the Drawer */
                 }
                 else
                 {
@@ -379,7 +381,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (hiddenFragment != null && hiddenFragment.isVisible())
                 {
                     drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-                    drawerLayout.closeDrawer(8388613); /* Close the Drawer */
+                    drawerLayout.closeDrawer(Gravity.END); /* Close the Drawer */
                 }
                 else
                 {
@@ -397,7 +399,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     showFragment(R.id.lout_settings, "setting");
                 }
                 drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-                drawerLayout.closeDrawer(8388613);
+                drawerLayout.closeDrawer(Gravity.END);
                 break;
         }
     }
@@ -498,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, screenName).commit();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.closeDrawer(8388613); /* Close the Drawer */
+        drawerLayout.closeDrawer(Gravity.END); /* Close the Drawer */
     }
 
     /************
@@ -562,9 +564,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
             // A first back press closes an open drawer, and only a back press with the drawer
             // closed shows the exit panel.
-            if (drawerLayout.isDrawerOpen(8388613))
+            if (drawerLayout.isDrawerOpen(Gravity.END))
             {
-                drawerLayout.closeDrawer(8388613);
+                drawerLayout.closeDrawer(Gravity.END);
             }
             else /* If drawer is closed then show the exit screen */
             {
@@ -682,7 +684,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         /* Results are empty when the request was interrupted */
-        if (grantResults.length > 0 && grantResults[0] == 0)
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
             Log.e("result", "Permission: " + permissions[0] + "was " + grantResults[0]);
         }
