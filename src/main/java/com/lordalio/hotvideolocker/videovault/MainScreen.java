@@ -303,15 +303,15 @@ public class MainScreen extends Activity {
      * follow the same sound and four-digit rules.
      */
     private void bindListeners() {
-        keyLayout1.setOnClickListener(new MainScreen.Digit1Listener());
-        keyLayout2.setOnClickListener(new MainScreen.Digit2Listener());
-        keyLayout3.setOnClickListener(new MainScreen.Digit3Listener());
-        keyLayout4.setOnClickListener(new MainScreen.Digit4Listener());
-        keyLayout5.setOnClickListener(new MainScreen.Digit5Listener());
-        keyLayout6.setOnClickListener(new MainScreen.Digit6Listener());
-        keyLayout7.setOnClickListener(new MainScreen.Digit7Listener());
-        keyLayout8.setOnClickListener(new MainScreen.Digit8Listener());
-        keyLayout9.setOnClickListener(new MainScreen.Digit9Listener());
+        keyLayout1.setOnClickListener(new Digit1Listener());
+        keyLayout2.setOnClickListener(new Digit2Listener());
+        keyLayout3.setOnClickListener(new Digit3Listener());
+        keyLayout4.setOnClickListener(new Digit4Listener());
+        keyLayout5.setOnClickListener(new Digit5Listener());
+        keyLayout6.setOnClickListener(new Digit6Listener());
+        keyLayout7.setOnClickListener(new Digit7Listener());
+        keyLayout8.setOnClickListener(new Digit8Listener());
+        keyLayout9.setOnClickListener(new Digit9Listener());
         keyLayout0.setOnClickListener(new View.OnClickListener() {
 
             @Override
