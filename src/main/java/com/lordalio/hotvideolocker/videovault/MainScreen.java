@@ -439,7 +439,6 @@ public class MainScreen extends Activity {
         if (enteredPwd.length() == 4) {
             try {
                 Bitmap feelDot = ((BitmapDrawable) getResources().getDrawable(R.drawable.feel_dot)).getBitmap();
-                ((BitmapDrawable) getResources().getDrawable(R.drawable.open_dot)).getBitmap();
                 dotImage1.setImageBitmap(feelDot);
                 dotImage2.setImageBitmap(feelDot);
                 dotImage3.setImageBitmap(feelDot);
