@@ -19,6 +19,7 @@ import com.lordalio.hotvideolocker.PatternLockActivity;
 import com.lordalio.hotvideolocker.R;
 import com.lordalio.hotvideolocker.utils.CustomTextView;
 
+import unnamed.BackgroundFragment;
 import unnamed.PasscodeHelper;
 import unnamed.PrefUtils;
 
@@ -105,11 +106,7 @@ public class MainScreen extends Activity {
 
         // A stored valid_background of 0 means no background was chosen, so the default drawable
         // is used. Otherwise the stored value is applied directly as a drawable resource id.
-        if(PrefUtils.getInt(this,"valid_background")!=0){
-            passcodeLayout.setBackgroundResource(PrefUtils.getInt(this,"valid_background"));
-        }else{
-            passcodeLayout.setBackgroundResource(R.drawable.background1);
-        }
+        BackgroundFragment.applyTo(passcodeLayout);
 
     }
 
